@@ -41,6 +41,7 @@ public final class R {
                 public static int help_button=0x7f040025;
                 public static int help_button_ipad=0x7f040026;
                 public static int helpmenu=0x7f040027;
+                public static int ic_menu_back_dark=0x7f040028;
                 public static int ic_launcher_background=0x7f04002e;
                 public static int ic_launcher_foreground=0x7f04002f;
                 public static int icon_120=0x7f040030;
@@ -118,6 +119,7 @@ public final class R {
                 public static int Schliessen=0x7f0a0008;
                 public static int alle_Extras=0x7f0a0009;
                 public static int app_name=0x7f0a000b;
+                public static int buy=0x7f0a000c;
                 public static int cos=0x7f0a002c;
                 public static int falsche_eingabe=0x7f0a0051;
                 public static int falsche_eingabe_frequency_time=0x7f0a0052;
@@ -164,6 +166,7 @@ public final class R {
                 public static int seconds=0x7f0a0085;
                 public static int shareInfo=0x7f0a0087;
                 public static int sine=0x7f0a0088;
+                public static int shop=0x7f0a0089;
                 public static int square=0x7f0a008a;
                 public static int stereo=0x7f0a008c;
                 public static int stop=0x7f0a008d;

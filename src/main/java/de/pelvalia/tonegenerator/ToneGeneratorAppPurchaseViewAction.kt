@@ -14,7 +14,7 @@ class ToneGeneratorAppPurchaseViewAction(
 ) : Function0<Unit> {
     override fun invoke() {
         // Without the extras (and outside an emulator) the purchase screen opens instead of the manual view
-        if (!purchasedAllExtras && !isEmulator) {
+        if (!purchasedAllExtras && !isEmulator()) {
             // Stops any running tone before switching to the purchase screen, keeping isPlay in
             // step with the view model.
             if (isPlay.value) {

@@ -55,16 +55,14 @@ fun PurchaseList(
         "inapp", Context.MODE_PRIVATE)
     Column(modifier = Modifier){
         CenterAlignedTopAppBar(
-            title = { },
+            title = PurchaseListComposables.lambda_1,
             navigationIcon = {
                 IconButton(
-                    onClick = { navController.popBackStack() }
-                ) {
-
-                }
+                    onClick = { navController.popBackStack() },
+                    content = PurchaseListComposables.lambda_2
+                )
             },
-            actions = {
-            },
+            actions = PurchaseListComposables.lambda_3,
         )
         Surface(modifier = Modifier.fillMaxSize()) {
             // For example, at a 360dp width minus 4dp of padding, 356/110 gives 3 columns, each
@@ -75,9 +73,7 @@ fun PurchaseList(
                 // content padding
                 contentPadding = PaddingValues(2.dp)
             ) {
-                header() {
-
-                }
+                header(PurchaseListComposables.lambda_4)
             }
             // Surface stacks its children, so this column is drawn over the grid, starting 40dp
             // down.

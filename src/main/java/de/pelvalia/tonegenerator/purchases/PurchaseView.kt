@@ -23,7 +23,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.navigation.NavHostController
 import com.android.billingclient.api.ProductDetails
-import de.pelvalia.tonegenerator.ui.theme.ButtonBlue
+import de.pelvalia.tonegenerator.ui.theme.buttonBlue
 import de.pelvalia.tonegenerator.ui.theme.Orange
 
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalFoundationApi::class)
@@ -60,20 +60,20 @@ fun PurchaseView(navController: NavHostController, purchaseHelper: PurchaseHelpe
     var backgroundColor: Color = Orange
     when (pagerState.currentPage) {
         0 -> backgroundColor = Orange
-        else -> backgroundColor = ButtonBlue
+        else -> backgroundColor = buttonBlue
     }
 
     Scaffold(
         topBar = {
             CenterAlignedTopAppBar(
-                title = {},
+                title = PurchaseViewComposables.lambda_1,
                 navigationIcon = {
                     IconButton(
-                        onClick = { navController.popBackStack() }
-                    ) {}
+                        onClick = { navController.popBackStack() },
+                        content = PurchaseViewComposables.lambda_2
+                    )
                 },
-                actions = {
-                }
+                actions = PurchaseViewComposables.lambda_3
             )
         },
 

@@ -4,8 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Icon
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import de.pelvalia.tonegenerator.R
 import de.pelvalia.tonegenerator.ui.theme.buttonBlue
@@ -16,14 +15,14 @@ object PurchaseViewComposables {
     /**
      * Empty title slot of the top app bar; the purchase view shows no title text.
      */
-    internal val lambda_1 = composableLambdaInstance(-286184546, false) { composer: Composer?, changed: Int -> }
+    internal val lambda_1: @Composable () -> Unit = {}
     // Empty actions slot of the top app bar.
-    internal val lambda_3 = composableLambdaInstance(-1592275447, false) { topAppBarScope: RowScope, composer: Composer?, changed: Int -> }
+    internal val lambda_3: @Composable RowScope.() -> Unit = {}
     /**
      * Navigation icon slot: the same close icon, label and tint as the purchase list screen, so
      * both screens close alike.
      */
-    internal val lambda_2 = composableLambdaInstance(526978429, false) { composer: Composer?, changed: Int ->
+    internal val lambda_2: @Composable () -> Unit = {
         val icon = Icons.Filled.Close
         val contentDescription = stringResource(R.string.Schliessen)
         val tint = buttonBlue

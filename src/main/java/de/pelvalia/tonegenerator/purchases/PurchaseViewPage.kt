@@ -102,16 +102,14 @@ fun purchaseViewPage(
             }
             // Leaves this screen once either the helper or the shared flag reports the purchase.
             // The check runs on every recomposition of every page while that holds.
-            if (purchaseHelper.isPurchased().value || purchased.value) {
+            if (purchaseHelper.isPurchased.value || purchased.value) {
                 navController.popBackStack()
             }
             if (index == 0) {
                 // Tapping does nothing while productDetails.element is still null, so no purchase
                 // flow starts without loaded details.
                 Button(
-                    onClick = {
-                        productDetails.element?.let { purchaseHelper.productPurchase(it) }
-                    },
+                    onClick = PurchaseViewOnBuyClick(productDetails.element, purchaseHelper),
                     colors = ButtonDefaults.buttonColors(containerColor = Color.LightGray),
                     modifier = Modifier
                         .align(Alignment.CenterHorizontally)

@@ -49,9 +49,9 @@ fun SegmentedControl(
         mutableStateOf(defaultSelectedItemIndex)
     }
 
-    // Written once per item during composition, so after the loop it holds items.size - 1.
+    // The index of the last item; writing it during composition recomposed the control forever.
     val itemIndex = rememberSaveable {
-        mutableStateOf(defaultSelectedItemIndex)
+        mutableStateOf(items.size - 1)
     }
 
     // Main Card
@@ -77,8 +77,6 @@ fun SegmentedControl(
 
             // An empty list draws no segments, and onItemSelection can then never fire.
             items.forEachIndexed { index, s ->
-
-                itemIndex.value = index
 
                 // The state is set before the callback runs, so the callback receives the new
                 // index. Tapping the already selected segment still calls it again.

@@ -1,0 +1,32 @@
+package de.pelvalia.tonegenerator.purchases
+
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.navigation.NavHostController
+import com.android.billingclient.api.ProductDetails
+import kotlin.jvm.internal.Ref
+
+/**
+ * The purchase view's pager: each page is built by purchaseViewPage with the header, the product
+ * details and the purchased flag of this composition.
+ */
+@Composable
+fun av_col_full_app500_header(
+    pagerState: PagerState,
+    title: String,
+    purchaseHelper: PurchaseHelper,
+    navController: NavHostController,
+    purchased: Boolean,
+    productDetails: ProductDetails?
+) {
+    val header = Ref.ObjectRef<String>().apply { element = title }
+    val details = Ref.ObjectRef<ProductDetails?>().apply { element = productDetails }
+    val purchasedState = remember(purchased) { mutableStateOf(purchased) }
+    HorizontalPager(
+        state = pagerState,
+        pageContent = purchaseViewPage(header, purchaseHelper, navController, purchasedState, details, pagerState)
+    )
+}
