@@ -38,6 +38,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
@@ -92,6 +93,9 @@ fun ToneGeneratorApp(
     val frequencyList = remember { Ref.ObjectRef<ArrayList<String>?>() }
     val showPurchaseDialog = remember { mutableStateOf(!purchasedAllExtras) }
     val frequencyRanges = listOf("10 Hz - 1 kHz", "1 - 10 kHz", "10 - 22 kHz")
+    val playToggle = ToneArrayToggleAction(
+        frequencyList, context, synthesizerViewModel, isPlay, isToneArray, isPlayingToneArray, counter, elapsedSeconds
+    )
 
     if (isPlayingToneArray.value) {
         LaunchedEffect(Unit) { elapsedSecondsTicker(isPlayingToneArray, elapsedSeconds) }
@@ -104,11 +108,7 @@ fun ToneGeneratorApp(
                 setCounter(counter, counter.value + 1)
                 setElapsedSeconds(elapsedSeconds, 0)
             } else {
-                synthesizerViewModel.playClicked()
-                isPlay.value = false
-                setPlayingToneArray(isPlayingToneArray, false)
-                setCounter(counter, 0)
-                setElapsedSeconds(elapsedSeconds, 0)
+                playToggle() // after the last step, as Stop
             }
         }
     }
@@ -181,13 +181,7 @@ fun ToneGeneratorApp(
                         )
                     )
                 ) { ToneGeneratorAppManualButton(this)() }
-                Box(
-                    Modifier.size(90.dp, 50.dp).clickable(
-                        onClick = ToneArrayToggleAction(
-                            frequencyList, context, synthesizerViewModel, isPlay, isToneArray, isPlayingToneArray, counter, elapsedSeconds
-                        )
-                    )
-                ) { PlayButtonLabel(synthesizerViewModel.playButtonLabel, this).Content() }
+                Box(Modifier.size(90.dp, 50.dp).clickable(onClick = playToggle)) { PlayButtonLabel(synthesizerViewModel.playButtonLabel, this).Content() }
                 Box(
                     Modifier.size(90.dp, 50.dp).clickable(
                         onClick = PurchaseNavigationAction(
@@ -242,7 +236,7 @@ private fun ToneMark(
     markLabel: Int,
     synthesizerViewModel: WavetableSynthesizerViewModel,
     toggle: () -> Unit,
-    checkIcon: @Composable (androidx.compose.ui.graphics.painter.Painter) -> Unit
+    checkIcon: @Composable (Painter) -> Unit
 ) {
     val markedFrequency = remember(marked) { synthesizerViewModel.frequency.value }
     Row(
