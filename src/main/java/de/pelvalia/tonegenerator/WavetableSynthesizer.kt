@@ -10,11 +10,11 @@ import kotlin.math.sin
  * Plays a sine tone read from a wavetable: while playing, its own thread writes 16-bit PCM to an
  * AudioTrack. A frequency change applies to the running tone from the next buffer on.
  */
-class WavetableSynthesizer {
+class WavetableSynthesizer(frequencyInHz: Float) {
     private val wavetable = FloatArray(WAVETABLE_SIZE) { sin(2.0 * PI * it / WAVETABLE_SIZE).toFloat() }
 
     @Volatile
-    private var frequency = 440f
+    private var frequency = frequencyInHz
 
     @Volatile
     private var playing = false
@@ -76,7 +76,7 @@ class WavetableSynthesizer {
     }
 
     companion object {
-        const val SAMPLE_RATE = 48000
+        private const val SAMPLE_RATE = 48000
         private const val WAVETABLE_SIZE = 1024
         private const val FRAMES_PER_BUFFER = 512
         private const val AMPLITUDE = 0.8f

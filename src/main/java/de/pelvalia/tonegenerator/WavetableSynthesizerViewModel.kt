@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
  * the synthesizer.
  */
 class WavetableSynthesizerViewModel : ViewModel() {
-    private val wavetableSynthesizer = WavetableSynthesizer()
+    private val wavetableSynthesizer = WavetableSynthesizer(DEFAULT_FREQUENCY)
 
     private val _frequency: MutableState<Float> = mutableStateOf(DEFAULT_FREQUENCY)
     val frequency: State<Float> = _frequency
