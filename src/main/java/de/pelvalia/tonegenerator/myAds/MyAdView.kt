@@ -94,7 +94,9 @@ fun MyAdView(navController: NavHostController) {
                                     favicon: Bitmap?
                                 ) {
                                     // it is the Context passed to factory, because this here is
-                                    // the WebViewClient.
+                                    // the WebViewClient. A dialog still open from an earlier
+                                    // start (a redirect or a second load) is closed first.
+                                    this.progressDialog?.dismiss()
                                     this.progressDialog = ProgressDialog(it)
                                     progressDialog!!.setMessage("Load..")
                                     progressDialog!!.show()
