@@ -85,7 +85,7 @@ fun PurchaseView(navController: NavHostController, purchaseHelper: PurchaseHelpe
                     .background(backgroundColor)
             ) {
                 // Create a HorizontalPager to allow the image to be swiped
-                av_col_full_app500_header(pagerState,
+                PurchaseViewPager(pagerState,
                     title = header,
                     purchaseHelper = purchaseHelper,
                     navController = navController,

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
  * details and the purchased flag of this composition.
  */
 @Composable
-fun av_col_full_app500_header(
+fun PurchaseViewPager(
     pagerState: PagerState,
     title: String,
     purchaseHelper: PurchaseHelper,
