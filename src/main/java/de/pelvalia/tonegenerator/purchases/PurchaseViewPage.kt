@@ -34,21 +34,19 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import com.android.billingclient.api.ProductDetails
 import de.pelvalia.tonegenerator.R
-import kotlin.jvm.internal.Ref
 
 /**
  * Builds the content lambda for each pager page. Only index 0 gets the header and buy button, and
- * every other index shows the sequence content. header and productDetails are read from their Ref
- * holders when a page composes, so a later change shows only on the next recomposition.
+ * every other index shows the sequence content.
  */
 fun purchaseViewPage(
-    header: Ref.ObjectRef<String>,
+    header: String,
     purchaseHelper: PurchaseHelper,
     navController: NavHostController,
     purchased: MutableState<Boolean>,
-    productDetails: Ref.ObjectRef<ProductDetails?>,
+    productDetails: ProductDetails?,
     pagerState: PagerState,
-): @Composable() (PagerScope.(Int) -> Unit) {
+): @Composable PagerScope.(Int) -> Unit {
     return { index ->
         Column(
             modifier = Modifier
@@ -60,7 +58,7 @@ fun purchaseViewPage(
         ) {
             // Pages other than 0 keep an empty 30dp line, so their image lines up with page 0.
             Text(
-                if (index == 0) header.element else "",
+                if (index == 0) header else "",
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(30.dp)
@@ -106,10 +104,10 @@ fun purchaseViewPage(
                 navController.popBackStack()
             }
             if (index == 0) {
-                // Tapping does nothing while productDetails.element is still null, so no purchase
+                // Tapping does nothing while productDetails is still null, so no purchase
                 // flow starts without loaded details.
                 Button(
-                    onClick = PurchaseViewOnBuyClick(productDetails.element, purchaseHelper),
+                    onClick = PurchaseViewOnBuyClick(productDetails, purchaseHelper),
                     colors = ButtonDefaults.buttonColors(containerColor = Color.LightGray),
                     modifier = Modifier
                         .align(Alignment.CenterHorizontally)

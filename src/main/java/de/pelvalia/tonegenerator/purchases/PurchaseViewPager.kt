@@ -7,7 +7,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.navigation.NavHostController
 import com.android.billingclient.api.ProductDetails
-import kotlin.jvm.internal.Ref
 
 /**
  * The purchase view's pager: each page is built by purchaseViewPage with the header, the product
@@ -22,11 +21,9 @@ fun PurchaseViewPager(
     purchased: Boolean,
     productDetails: ProductDetails?
 ) {
-    val header = Ref.ObjectRef<String>().apply { element = title }
-    val details = Ref.ObjectRef<ProductDetails?>().apply { element = productDetails }
     val purchasedState = remember(purchased) { mutableStateOf(purchased) }
     HorizontalPager(
         state = pagerState,
-        pageContent = purchaseViewPage(header, purchaseHelper, navController, purchasedState, details, pagerState)
+        pageContent = purchaseViewPage(title, purchaseHelper, navController, purchasedState, productDetails, pagerState)
     )
 }
