@@ -2,10 +2,9 @@ package de.pelvalia.tonegenerator
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import kotlin.jvm.internal.Ref
 
 class ToneArrayToggleAction(
-    private val frequencyList: Ref.ObjectRef<ArrayList<String>?>,
+    private val frequencyList: MutableState<ArrayList<String>?>,
     private val context: Context,
     private val synthesizerViewModel: WavetableSynthesizerViewModel,
     private val isPlay: MutableState<Boolean>,
@@ -15,8 +14,8 @@ class ToneArrayToggleAction(
     private val elapsedSeconds: MutableState<Int>
 ) : () -> Unit {
     override fun invoke() {
-        frequencyList.element = getFrequencyArrayList(context)
-        val frequencyListEntry = frequencyList.element
+        frequencyList.value = getFrequencyArrayList(context)
+        val frequencyListEntry = frequencyList.value
         if (frequencyListEntry != null && frequencyListEntry.isNotEmpty()) {
 
             setToneArray(isToneArray, true)

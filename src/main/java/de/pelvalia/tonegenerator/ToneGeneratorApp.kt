@@ -50,7 +50,6 @@ import androidx.navigation.NavHostController
 import de.pelvalia.tonegenerator.purchases.PurchaseHelper
 import de.pelvalia.tonegenerator.ui.theme.custum.SegmentedControl
 import java.util.Locale
-import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 
 const val MIN_FREQUENCY = 10f
@@ -90,7 +89,7 @@ fun ToneGeneratorApp(
     val isPlayingToneArray = remember { mutableStateOf(false) }
     val counter = remember { mutableStateOf(0) }
     val elapsedSeconds = remember { mutableStateOf(0) }
-    val frequencyList = remember { Ref.ObjectRef<ArrayList<String>?>() }
+    val frequencyList = remember { mutableStateOf<ArrayList<String>?>(null) }
     val showPurchaseDialog = remember { mutableStateOf(!purchasedAllExtras) }
     val frequencyRanges = listOf("10 Hz - 1 kHz", "1 - 10 kHz", "10 - 22 kHz")
     val playToggle = ToneArrayToggleAction(
@@ -99,7 +98,7 @@ fun ToneGeneratorApp(
 
     if (isPlayingToneArray.value) {
         LaunchedEffect(Unit) { elapsedSecondsTicker(isPlayingToneArray, elapsedSeconds) }
-        val steps = frequencyList.element.orEmpty()
+        val steps = frequencyList.value.orEmpty()
         LaunchedEffect(counter.value, elapsedSeconds.value) {
             val step = steps[counter.value]
             if (elapsedSeconds.value < toneStepSeconds(step)) {
@@ -168,7 +167,7 @@ fun ToneGeneratorApp(
             ) { ToneGeneratorAppHighestCheckIcon(it)() }
             if (isPlayingToneArray.value) {
                 Text(
-                    stringResource(R.string.tone) + " " + (counter.value + 1) + "/" + frequencyList.element.orEmpty().size +
+                    stringResource(R.string.tone) + " " + (counter.value + 1) + "/" + frequencyList.value.orEmpty().size +
                         ": " + elapsedSeconds.value + " " + stringResource(R.string.seconds),
                     color = Color.Black
                 )
