@@ -55,14 +55,14 @@ fun PurchaseList(
         "inapp", Context.MODE_PRIVATE)
     Column(modifier = Modifier){
         CenterAlignedTopAppBar(
-            title = PurchaseListComposables.lambda_1,
+            title = PurchaseListComposables.title,
             navigationIcon = {
                 IconButton(
                     onClick = { navController.popBackStack() },
-                    content = PurchaseListComposables.lambda_2
+                    content = PurchaseListComposables.closeIcon
                 )
             },
-            actions = PurchaseListComposables.lambda_3,
+            actions = PurchaseListComposables.actions,
         )
         Surface(modifier = Modifier.fillMaxSize()) {
             // For example, at a 360dp width minus 4dp of padding, 356/110 gives 3 columns, each
@@ -73,7 +73,7 @@ fun PurchaseList(
                 // content padding
                 contentPadding = PaddingValues(2.dp)
             ) {
-                header(PurchaseListComposables.lambda_4)
+                header(PurchaseListComposables.header)
             }
             // Surface stacks its children, so this column is drawn over the grid, starting 40dp
             // down.

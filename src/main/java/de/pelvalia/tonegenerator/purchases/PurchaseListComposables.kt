@@ -27,13 +27,13 @@ import de.pelvalia.tonegenerator.ui.theme.buttonBlue
 @Suppress("unused")
 object PurchaseListComposables {
     // Empty actions slot of the top app bar.
-    internal val lambda_3: @Composable RowScope.() -> Unit = {
+    internal val actions: @Composable RowScope.() -> Unit = {
     }
     /**
      * Navigation icon slot of the top app bar: a close icon. The content description is read from
      * string resources so screen readers announce it in the app's language.
      */
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val closeIcon: @Composable () -> Unit = {
         val icon = Icons.Filled.Close
         // Without a content description the icon has no accessible label and TalkBack reads only
         // the role.
@@ -48,7 +48,7 @@ object PurchaseListComposables {
      * Section header of the purchase grid. The 40 dp height is fixed and includes the 5 dp
      * padding, so a 23 sp line leaves little room; larger system font scales may clip the text.
      */
-    internal val lambda_4: @Composable LazyGridItemScope.() -> Unit = {
+    internal val header: @Composable LazyGridItemScope.() -> Unit = {
             BasicText(
                 text = stringResource(R.string.Einmalige_Käufe),
                 modifier = Modifier
@@ -67,7 +67,7 @@ object PurchaseListComposables {
     /**
      * Title slot of the top app bar, styled with the theme's headlineSmall.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val title: @Composable () -> Unit = {
         Text(
             stringResource(R.string.Käufe),
             style = MaterialTheme.typography.headlineSmall

@@ -66,14 +66,14 @@ fun PurchaseView(navController: NavHostController, purchaseHelper: PurchaseHelpe
     Scaffold(
         topBar = {
             CenterAlignedTopAppBar(
-                title = PurchaseViewComposables.lambda_1,
+                title = PurchaseViewComposables.title,
                 navigationIcon = {
                     IconButton(
                         onClick = { navController.popBackStack() },
-                        content = PurchaseViewComposables.lambda_2
+                        content = PurchaseViewComposables.closeIcon
                     )
                 },
-                actions = PurchaseViewComposables.lambda_3
+                actions = PurchaseViewComposables.actions
             )
         },
 

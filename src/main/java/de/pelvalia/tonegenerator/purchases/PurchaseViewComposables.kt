@@ -15,14 +15,14 @@ object PurchaseViewComposables {
     /**
      * Empty title slot of the top app bar; the purchase view shows no title text.
      */
-    internal val lambda_1: @Composable () -> Unit = {}
+    internal val title: @Composable () -> Unit = {}
     // Empty actions slot of the top app bar.
-    internal val lambda_3: @Composable RowScope.() -> Unit = {}
+    internal val actions: @Composable RowScope.() -> Unit = {}
     /**
      * Navigation icon slot: the same close icon, label and tint as the purchase list screen, so
      * both screens close alike.
      */
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val closeIcon: @Composable () -> Unit = {
         val icon = Icons.Filled.Close
         val contentDescription = stringResource(R.string.Schliessen)
         val tint = buttonBlue
