@@ -115,7 +115,6 @@ fun EnterAnimation(content: @Composable () -> Unit) {
 @Composable
 fun AnimateEndRightToLeft(content: @Composable () -> Unit) {
     val state = remember { mutableStateOf(true) }
-    val density = LocalDensity.current
     AnimatedVisibility(
         visible = state.value,
         enter = slideIn(initialOffset = {x -> IntOffset(-120, 50)}),

@@ -28,12 +28,10 @@ class ToneGeneratorAppManualButton(private val boxScope: BoxScope) {
             tint = Color.Unspecified
         )
 
-        // The string is read here in the composable body, outside the scope block.
-        val s = stringResource(id = R.string.manual)
         // The label is drawn after the icon so it appears above it, centred in white at 9sp.
         boxScope.run {
             Text(
-                text = s,
+                text = stringResource(id = R.string.manual),
                 modifier = Modifier
                     .align(Alignment.Center),
                 color = Color.White,

@@ -26,7 +26,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -38,7 +37,6 @@ import de.pelvalia.tonegenerator.utils.AppScreens
 
 @Composable
 fun MyAdList(navController: NavHostController){
-    val context = LocalContext.current
     Column {
         CenterAlignedTopAppBar(
             title = { Text(stringResource(R.string.Mehr_Apps)) },
@@ -99,7 +97,7 @@ private fun LazyGridScope.myAdListHeader(content: @Composable LazyGridItemScope.
 
 @Composable
 fun InfoRow(navController: NavHostController, selectedRow: Int) {
-    Box (modifier = androidx.compose.ui.Modifier
+    Box (modifier = Modifier
         .fillMaxWidth()
         .clickable {
             // The whole row is the tap target, so tapping anywhere across the full width opens
@@ -111,7 +109,7 @@ fun InfoRow(navController: NavHostController, selectedRow: Int) {
         if(selectedRow==0) {
             Column() {
 
-                Text(text = stringResource(R.string.Mehr_Apps), modifier= androidx.compose.ui.Modifier.padding(16.dp),style = TextStyle(
+                Text(text = stringResource(R.string.Mehr_Apps), modifier= Modifier.padding(16.dp),style = TextStyle(
                     color = Color.Black, fontSize = 19.sp,
                     fontWeight = FontWeight.Medium
                 ))

@@ -34,14 +34,10 @@ object PurchaseListComposables {
      * string resources so screen readers announce it in the app's language.
      */
     internal val closeIcon: @Composable () -> Unit = {
-        val icon = Icons.Filled.Close
         // Without a content description the icon has no accessible label and TalkBack reads only
-        // the role.
-        val contentDescription = stringResource(R.string.Schliessen)
-        // Tinted with the theme's button blue so it matches the other buttons instead of the
-        // default content color.
-        val tint = buttonBlue
-        Icon(icon, contentDescription, tint = tint)
+        // the role. Tinted with the theme's button blue so it matches the other buttons instead of
+        // the default content color.
+        Icon(Icons.Filled.Close, stringResource(R.string.Schliessen), tint = buttonBlue)
     }
 
     /**

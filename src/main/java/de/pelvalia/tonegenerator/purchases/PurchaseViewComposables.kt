@@ -23,9 +23,6 @@ object PurchaseViewComposables {
      * both screens close alike.
      */
     internal val closeIcon: @Composable () -> Unit = {
-        val icon = Icons.Filled.Close
-        val contentDescription = stringResource(R.string.Schliessen)
-        val tint = buttonBlue
-        Icon(icon, contentDescription, tint = tint)
+        Icon(Icons.Filled.Close, stringResource(R.string.Schliessen), tint = buttonBlue)
     }
 }

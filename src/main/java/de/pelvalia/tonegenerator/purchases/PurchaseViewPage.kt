@@ -67,7 +67,6 @@ fun purchaseViewPage(
                 color = Color.White,
                 textAlign = TextAlign.Center
             )
-            painterResource(R.drawable.inapp_manual)
             Image(
                 painter = if (index == 0) painterResource(R.drawable.inapp_manual) else painterResource(
                     R.drawable.inapp_sequence_no_export
