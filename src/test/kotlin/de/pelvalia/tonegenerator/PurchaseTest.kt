@@ -26,7 +26,7 @@ class PurchaseTest {
         TestStore.prices.clear()
     }
 
-    /** J12: the list shows the store's product, marked once bought, or the error without any. */
+    /** The list shows the store's product, marked once bought, or the error without any. */
     @Test
     fun purchaseListShowsProductsAndBoughtMark() = runComposeUiTest {
         startMainActivity()
@@ -49,7 +49,7 @@ class PurchaseTest {
         }
     }
 
-    /** J13: Buy alone stores nothing; a completed purchase is stored, closes the view and unlocks Manual. */
+    /** Buy alone stores nothing; a completed purchase is stored, closes the view and unlocks Manual. */
     @Test
     fun onlyACompletedPurchaseIsStored() {
         TestStore.prices[SKU_ALL_EXTRAS] = "1,99 €"
@@ -76,7 +76,7 @@ class PurchaseTest {
         }
     }
 
-    /** J14: unbought, the home screen opens with the alert, whose OK leads to the purchase list. */
+    /** Unbought, the home screen opens with the alert, whose OK leads to the purchase list. */
     @Test
     fun purchaseAlertShowsUntilBought() = runComposeUiTest {
         val activity = startMainActivity(closePurchaseAlert = false)

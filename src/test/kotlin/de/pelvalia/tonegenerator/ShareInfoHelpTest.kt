@@ -23,7 +23,7 @@ import java.util.Locale
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 class ShareInfoHelpTest {
-    /** J9: Share opens the share sheet with the shown frequency in its text. */
+    /** Share opens the share sheet with the shown frequency in its text. */
     @Test
     fun shareSendsTheFrequency() = runComposeUiTest {
         val activity = startMainActivity()
@@ -36,7 +36,7 @@ class ShareInfoHelpTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("440 Hz"))
     }
 
-    /** J10: Info shows the share info, OK closes it. */
+    /** Info shows the share info, OK closes it. */
     @Test
     fun infoDialogClosesWithOk() = runComposeUiTest {
         val activity = startMainActivity()
@@ -46,7 +46,7 @@ class ShareInfoHelpTest {
         onNodeWithText(activity.getString(R.string.shareInfo)).assertDoesNotExist()
     }
 
-    /** J11: the help overlay shows its texts and closes at a tap. */
+    /** The help overlay shows its texts and closes at a tap. */
     @Test
     fun helpOverlayClosesAtATap() = runComposeUiTest {
         val activity = startMainActivity()
@@ -57,7 +57,7 @@ class ShareInfoHelpTest {
         onNodeWithText(activity.getString(R.string.l1)).assertDoesNotExist()
     }
 
-    /** J15: More apps lists one row, which opens the page in the user's language; back returns. */
+    /** More apps lists one row, which opens the page in the user's language; back returns. */
     @Test
     fun moreAppsOpensThePageOfTheLanguage() = runComposeUiTest {
         val activity = startMainActivity()

@@ -17,7 +17,7 @@ import javax.imageio.ImageIO
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
-    /** J1, and the README's start: the rendered home screen goes to target/screens/home.png. */
+    /** Start as in the README: the rendered home screen goes to target/screens/home.png. */
     @Test
     fun splashGivesWayToHomeScreen() = runComposeUiTest {
         val activity = org.robolectric.Robolectric.buildActivity(MainActivity::class.java).setup().get()

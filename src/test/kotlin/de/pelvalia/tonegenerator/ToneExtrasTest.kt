@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 class ToneExtrasTest {
-    /** J5: Manual needs the purchase; then a number from 10 to 22000 sets the frequency. */
+    /** Manual needs the purchase; then a number from 10 to 22000 sets the frequency. */
     @Test
     fun manualEntryNeedsPurchaseThenSetsFrequency() = runComposeUiTest {
         val activity = startMainActivity()
@@ -49,7 +49,7 @@ class ToneExtrasTest {
         field.assertDoesNotExist()
     }
 
-    /** J6: steps are added and removed, wrong input is refused, and the steps are kept. */
+    /** Steps are added and removed, wrong input is refused, and the steps are kept. */
     @Test
     fun toneSequenceStepsAreEditedAndKept() = runComposeUiTest {
         val activity = startMainActivity()
@@ -91,7 +91,7 @@ class ToneExtrasTest {
         assertWrongInputClosesWithOk()
     }
 
-    /** J7: Play plays each saved step for its seconds, in order, then stops; Stop starts over. */
+    /** Play plays each saved step for its seconds, in order, then stops; Stop starts over. */
     @Test
     fun playPlaysSavedStepsInOrder() = runComposeUiTest {
         val activity = startMainActivity()
@@ -119,7 +119,7 @@ class ToneExtrasTest {
         }
     }
 
-    /** J8: a checked mark keeps the frequency of that moment; unchecked, it is gone. */
+    /** A checked mark keeps the frequency of that moment; unchecked, it is gone. */
     @Test
     fun marksKeepTheFrequencyOfTheirMoment() = runComposeUiTest {
         startMainActivity()

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 class ToneTest {
     private val slider = SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)
 
-    /** J2: Play sounds the shown frequency and turns into Stop; Stop ends the samples. */
+    /** Play sounds the shown frequency and turns into Stop; Stop ends the samples. */
     @Test
     fun playStartsAndStopStopsTheTone() = runComposeUiTest {
         startMainActivity()
@@ -37,7 +37,7 @@ class ToneTest {
         }
     }
 
-    /** J3: the slider sets the shown frequency, and a playing tone follows it. */
+    /** The slider sets the shown frequency, and a playing tone follows it. */
     @Test
     fun sliderSetsFrequencyOfPlayingTone() = runComposeUiTest {
         startMainActivity()
@@ -50,7 +50,7 @@ class ToneTest {
         }
     }
 
-    /** J4: each range moves the slider to its start and limits it to its range. */
+    /** Each range moves the slider to its start and limits it to its range. */
     @Test
     fun rangesMoveSliderIntoTheirRange() = runComposeUiTest {
         startMainActivity()
